@@ -30,6 +30,11 @@ static const Kind ADDON_CORE = {"addonCore", 4, {
     {"version", "version", 0, 0},
     {"identifier", "identifier", 0, 0},
     {"imagePath", "imagePath", 0, 1}}};
+static const Kind ADDON_DEPENDENCY = {"addonDependencies", 1, {{"dependencies", "dependency", 1, 0}}};
+static const Kind COMPATIBILITY = {"compatibility", 1, {{"platforms", "platform", 1, 0}}};
+static const Kind DOCUMENTATION = {"documentation", 1, {{"documentationFolder", "documentationFolder", 0, 1}}};
+static const Kind INCLUDED_APPS = {"includedApps", 1, {{"apps", "app", 1, 0}}};
+static const Kind PATHS = {"paths", 1, {{"paths", "path", 1, 1}}};
 
 static void throwIOException(JNIEnv *env, const char *what, const char *path) {
     char *message = malloc(strlen(what) + strlen(path) + 3);
@@ -180,3 +185,8 @@ static void run(JNIEnv *env, jobject self, int reading, const Kind *kind, jstrin
     }
 
 SERIALIZER(AddonCoreMetadataSerializerXML, ADDON_CORE, dispose_1Native, WITH_FOLDER, folder)
+SERIALIZER(AddonDependencyMetadataSerializerXML, ADDON_DEPENDENCY, dispose_1Native, NO_FOLDER, NULL)
+SERIALIZER(CompatibilityMetadataSerializerXML, COMPATIBILITY, dispose_1Native, NO_FOLDER, NULL)
+SERIALIZER(DocumentationMetadataSerializerXML, DOCUMENTATION, disposeOf_1Native, WITH_FOLDER, folder)
+SERIALIZER(IncludedAppsMetadataSerializerXML, INCLUDED_APPS, dispose_1Native, NO_FOLDER, NULL)
+SERIALIZER(PathMetadataSerializerXML, PATHS, disposeOf_1Native, WITH_FOLDER, folder)

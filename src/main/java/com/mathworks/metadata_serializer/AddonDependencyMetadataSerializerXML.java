@@ -18,7 +18,7 @@ public class AddonDependencyMetadataSerializerXML extends NativeObjectContainer 
         }
         // The cast below relies on this check, so it cannot throw ClassCastException.
         if (!(metadata instanceof AddonDependencyMetadataImpl)) {
-            throw new IllegalArgumentException("XML serialization requires IncludedAppsMetadataImpl instance.");
+            throw new IllegalArgumentException("XML serialization requires AddonDependencyMetadataImpl instance.");
         }
         validate();
         final AddonDependencyMetadataImpl metadata_impl = (AddonDependencyMetadataImpl) metadata;
@@ -32,7 +32,7 @@ public class AddonDependencyMetadataSerializerXML extends NativeObjectContainer 
             throw new NullPointerException("Parameter cannot be null!");
         }
         if (!(metadata instanceof AddonDependencyMetadataImpl)) {
-            throw new IllegalArgumentException("XML serialization requires IncludedAppsMetadataImpl instance.");
+            throw new IllegalArgumentException("XML serialization requires AddonDependencyMetadataImpl instance.");
         }
         validate();
         final AddonDependencyMetadataImpl metadata_impl = (AddonDependencyMetadataImpl) metadata;

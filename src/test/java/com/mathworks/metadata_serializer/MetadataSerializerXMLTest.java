@@ -2,6 +2,12 @@ package com.mathworks.metadata_serializer;
 
 import com.mathworks.metadata_core.AddonCoreMetadata;
 import com.mathworks.metadata_core.AddonCoreMetadataImpl;
+import com.mathworks.metadata_core.AddonDependencyMetadata;
+import com.mathworks.metadata_core.AddonDependencyMetadataImpl;
+import com.mathworks.metadata_core.CompatibilityMetadataImpl;
+import com.mathworks.metadata_core.DocumentationMetadataImpl;
+import com.mathworks.metadata_core.IncludedAppsMetadataImpl;
+import com.mathworks.metadata_core.PathMetadataImpl;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -11,6 +17,7 @@ import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -63,6 +70,9 @@ public class MetadataSerializerXMLTest {
         assertThrows(NullPointerException.class, () -> serializer.fromMetadataFile(file, new AddonCoreMetadataImpl(), null));
         assertThrows(IllegalArgumentException.class,
                 () -> serializer.toMetadataFile(file, otherImplementationOf(AddonCoreMetadata.class), folder));
+        final IllegalArgumentException dependency = assertThrows(IllegalArgumentException.class,
+                () -> new AddonDependencyMetadataSerializerXML().fromMetadataFile(file, otherImplementationOf(AddonDependencyMetadata.class)));
+        assertEquals("XML serialization requires AddonDependencyMetadataImpl instance.", dependency.getMessage());
     }
 
     @Test
@@ -107,5 +117,77 @@ public class MetadataSerializerXMLTest {
         final AddonCoreMetadataImpl read = new AddonCoreMetadataImpl();
         serializer.fromMetadataFile(file, read, folder);
         assertEquals(written.getImagePath(), read.getImagePath());
+    }
+
+    @Test
+    public void addonDependencyRoundTrip() throws Exception {
+        final File file = new File(temp.getRoot(), "dependencies.xml");
+        final AddonDependencyMetadataImpl written = new AddonDependencyMetadataImpl();
+        written.setDependencies(new String[] {"tools-1", "signal-2", "plots-3"});
+        final AddonDependencyMetadataSerializerXML serializer = new AddonDependencyMetadataSerializerXML();
+        serializer.toMetadataFile(file, written);
+        assertFile(file, "<addonDependencies>\n  <dependency>tools-1</dependency>\n  <dependency>signal-2</dependency>\n"
+                + "  <dependency>plots-3</dependency>\n</addonDependencies>\n");
+        final AddonDependencyMetadataImpl read = new AddonDependencyMetadataImpl();
+        serializer.fromMetadataFile(file, read);
+        assertArrayEquals(written.getDependencies(), read.getDependencies());
+    }
+
+    @Test
+    public void compatibilityRoundTripAndEmptyList() throws Exception {
+        final File file = new File(temp.getRoot(), "compatibility.xml");
+        final CompatibilityMetadataImpl written = new CompatibilityMetadataImpl();
+        written.setPlatforms(new String[] {"glnxa64", "maci64", "win64"});
+        final CompatibilityMetadataSerializerXML serializer = new CompatibilityMetadataSerializerXML();
+        serializer.toMetadataFile(file, written);
+        assertFile(file, "<compatibility>\n  <platform>glnxa64</platform>\n  <platform>maci64</platform>\n"
+                + "  <platform>win64</platform>\n</compatibility>\n");
+        final CompatibilityMetadataImpl read = new CompatibilityMetadataImpl();
+        serializer.fromMetadataFile(file, read);
+        assertArrayEquals(written.getPlatforms(), read.getPlatforms());
+        Files.writeString(file.toPath(), "<compatibility/>");
+        serializer.fromMetadataFile(file, read);
+        assertArrayEquals(new String[0], read.getPlatforms());
+    }
+
+    @Test
+    public void documentationRoundTrip() throws Exception {
+        final File folder = temp.getRoot();
+        final File file = new File(folder, "documentation.xml");
+        final DocumentationMetadataImpl written = new DocumentationMetadataImpl();
+        written.setDocumentationFolder(new File(folder, "doc/html").getPath());
+        final DocumentationMetadataSerializerXML serializer = new DocumentationMetadataSerializerXML();
+        serializer.toMetadataFile(file, written, folder);
+        assertFile(file, "<documentation>\n  <documentationFolder>doc/html</documentationFolder>\n</documentation>\n");
+        final DocumentationMetadataImpl read = new DocumentationMetadataImpl();
+        serializer.fromMetadataFile(file, read, folder);
+        assertEquals(written.getDocumentationFolder(), read.getDocumentationFolder());
+    }
+
+    @Test
+    public void includedAppsRoundTrip() throws Exception {
+        final File file = new File(temp.getRoot(), "includedApps.xml");
+        final IncludedAppsMetadataImpl written = new IncludedAppsMetadataImpl();
+        written.setApps(new String[] {"Viewer", "Signal Analyzer"});
+        final IncludedAppsMetadataSerializerXML serializer = new IncludedAppsMetadataSerializerXML();
+        serializer.toMetadataFile(file, written);
+        assertFile(file, "<includedApps>\n  <app>Viewer</app>\n  <app>Signal Analyzer</app>\n</includedApps>\n");
+        final IncludedAppsMetadataImpl read = new IncludedAppsMetadataImpl();
+        serializer.fromMetadataFile(file, read);
+        assertArrayEquals(written.getApps(), read.getApps());
+    }
+
+    @Test
+    public void pathsRoundTripInsideAndOutsideSnapshotFolder() throws Exception {
+        final File folder = temp.newFolder("addon");
+        final File file = new File(folder, "paths.xml");
+        final PathMetadataImpl written = new PathMetadataImpl();
+        written.setPaths(new String[] {new File(folder, "src/util").getPath(), "/opt/shared/lib"});
+        final PathMetadataSerializerXML serializer = new PathMetadataSerializerXML();
+        serializer.toMetadataFile(file, written, folder);
+        assertFile(file, "<paths>\n  <path>src/util</path>\n  <path>/opt/shared/lib</path>\n</paths>\n");
+        final PathMetadataImpl read = new PathMetadataImpl();
+        serializer.fromMetadataFile(file, read, folder);
+        assertArrayEquals(written.getPaths(), read.getPaths());
     }
 }
