@@ -11,7 +11,7 @@ import java.io.File;
  */
 public class DocumentationMetadataSerializerXML extends NativeObjectContainer implements DocumentationMetadataSerializer {
     public void fromMetadataFile(final File metadataFile, final DocumentationMetadata metadata, final File fileForSnapshotPaths) throws Exception {
-        // All three files and the metadata object are required. A null fails here, before
+        // Both files and the metadata object are required. A null fails here, before
         // validate() or the native call.
         if ((null == metadataFile) || (null == metadata) || (null == fileForSnapshotPaths)) {
             throw new NullPointerException("Parameter cannot be null!");
